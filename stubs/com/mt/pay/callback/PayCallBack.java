@@ -1,0 +1,10 @@
+// Stand-in for the MT SDK's callback (the sign-in and billing service can't be had here).
+package com.mt.pay.callback;
+
+public interface PayCallBack {
+    void onSuccess(String msg);
+
+    void onFail(String msg);
+
+    void onCancel(String msg);
+}
