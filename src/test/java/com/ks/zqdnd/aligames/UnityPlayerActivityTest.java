@@ -140,7 +140,6 @@ public class UnityPlayerActivityTest {
         Launch.setOnline(false);
         activity.remove_android_banner();
         assertEquals(List.of("BANNER visible true", "BANNER visible false"), banner());
-        assertEquals(2, banner().size());
     }
 
     @Test
