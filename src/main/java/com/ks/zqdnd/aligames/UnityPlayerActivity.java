@@ -473,9 +473,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
                                     "兑换码已过期!", Toast.LENGTH_SHORT).show();
                             break;
                         case CODE_VERIFY_UNKOWN:
-                            // Unlike the other states, this message carries the gift name rather
-                            // than the prop name.
-                            UnityPlayer.UnitySendMessage("platform/exchange", "callback_exchangeCode", "4_" + gift.name + "_" + prop.count);
+                            UnityPlayer.UnitySendMessage("platform/exchange", "callback_exchangeCode", "4_" + prop.name + "_" + prop.count);
                             Toast.makeText(UnityPlayerActivity.this,
                                     "未知错误!", Toast.LENGTH_SHORT).show();
                             break;
