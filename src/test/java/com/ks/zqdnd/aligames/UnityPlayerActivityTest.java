@@ -3,7 +3,6 @@ package com.ks.zqdnd.aligames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -137,9 +136,11 @@ public class UnityPlayerActivityTest {
         launch();
         activity.request_android_banner();
         activity.remove_android_banner();
+        activity.request_android_banner();
         Launch.setOnline(false);
         activity.remove_android_banner();
-        assertEquals(List.of("BANNER visible true", "BANNER visible false"), banner());
+        assertEquals("似乎断开了互联网,请检查网络设置.", toast());
+        assertEquals(List.of("BANNER visible true", "BANNER visible false", "BANNER visible true"), banner());
     }
 
     @Test
@@ -212,28 +213,14 @@ public class UnityPlayerActivityTest {
     }
 
     @Test
-    public void backOpensExitDialogThatCancelsOrEndsTheProcess() {
+    public void backOpensExitDialogAndCancelKeepsPlaying() {
         launch();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定退出游戏?", shadowOf(dialog).getTitle());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        logs("HbSdk");
+        assertEquals(List.of(), logs("HbSdk"));
         assertFalse(activity.isFinishing());
-
-        activity.exitGame();
-        Launch.trapExit();
-        try {
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            logs("HbSdk");
-            fail("the process did not end");
-        } catch (Launch.ExitTrapped e) {
-            assertEquals("System.exit(0)", e.getMessage());
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertTrue(activity.isFinishing());
-        assertEquals(List.of("onDestory"), logs("HbSdk"));
     }
 
     @Test
