@@ -67,7 +67,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 
         // layoutInDisplayCutoutMode exists only from API 28, so older devices skip this block and
         // keep the default cutout handling.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // 将内容绘制到缺口(刘海屏手机)区域
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
